@@ -1,0 +1,9 @@
+package com.dynatrace.android.instrumentation.sensor;
+
+public interface SensorGroup<T> {
+    String getKey();
+
+    Class<?> getTargetClass();
+
+    T[] getSensors();
+}

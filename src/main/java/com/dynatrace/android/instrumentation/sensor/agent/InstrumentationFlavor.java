@@ -1,0 +1,5 @@
+package com.dynatrace.android.instrumentation.sensor.agent;
+
+public enum InstrumentationFlavor {
+    DEFAULT
+}
