@@ -14,12 +14,14 @@ import com.dynatrace.android.instrumentation.transform.factory.LocationTransform
 import com.dynatrace.android.instrumentation.transform.factory.OkHttpTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.TransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.UserActionTransformerFactory;
+import com.dynatrace.android.instrumentation.transform.factory.WindowCallbackTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.replay.ServiceInitializationTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.replay.SessionReplayCompoundButtonTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.replay.SessionReplayFragmentTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.replay.SessionReplayScrollTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.replay.SessionReplayTableReloadTransformerFactory;
 import com.dynatrace.android.instrumentation.transform.factory.replay.SessionReplayWebViewTransformerFactory;
+import com.dynatrace.android.instrumentation.transform.factory.replay.SessionReplayWindowCallbackTransformerFactory;
 import com.dynatrace.tools.android.api.AgentBehaviorOptions;
 import com.dynatrace.tools.android.api.BehavioralEventsOptions;
 import com.dynatrace.tools.android.api.Configuration;
@@ -146,6 +148,10 @@ public class InstrumentorConfigurator {
             factories.add(new SessionReplayTableReloadTransformerFactory());
             factories.add(new SessionReplayFragmentTransformerFactory());
             factories.add(new SessionReplayCompoundButtonTransformerFactory());
+            factories.add(new SessionReplayWindowCallbackTransformerFactory());
+        } else {
+            // Both window callback factories redirect the same call, so only one of them is added.
+            factories.add(new WindowCallbackTransformerFactory());
         }
 
         return factories;
